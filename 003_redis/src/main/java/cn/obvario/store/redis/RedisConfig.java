@@ -50,11 +50,11 @@ public class RedisConfig implements InitializingBean {
 		// The checks run in order and report only the first missing setting: name, then host, then
 		// port.
 		if (StringUtils.isBlank(redisProperties.getName())) {
-			msg = " 请配置leyekeji.store.redis.name";
+			msg = " 请配置obvario.store.redis.name";
 		} else if (StringUtils.isBlank(redisProperties.getHost())) {
-			msg = "请配置leyekeji.store.redis.host";
+			msg = "请配置obvario.store.redis.host";
 		} else if (redisProperties.getPort() == null) {
-			msg = "请配置leyekeji.store.redis.port";
+			msg = "请配置obvario.store.redis.port";
 		}
 
 		// A missing setting stops the whole JVM rather than failing this bean alone, so the

@@ -1,7 +1,7 @@
 package cn.obvario.store.pay.wx.partner.applet.response;
 
 import cn.obvario.store.pay.wx.base.BaseResponse;
-import cn.obvario.store.pay.wx.partner.applet.data.bill.BillData;
+import cn.obvario.store.pay.wx.direct.applet.data.bill.BillData;
 
 import com.alibaba.fastjson.annotation.JSONField;
 

@@ -2,7 +2,7 @@ package cn.obvario.store.pay.wx.partner.applet.util;
 
 import cn.obvario.store.pay.wx.base.BaseResponse;
 import cn.obvario.store.pay.wx.partner.applet.enter.callback.CallbackEnter;
-import cn.obvario.store.pay.wx.partner.applet.enter.callback.CallbackHeaderEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.callback.CallbackHeaderEnter;
 import cn.obvario.store.pay.wx.partner.applet.response.CallBackRefundResponse;
 import cn.obvario.store.pay.wx.partner.applet.response.QueryOrderResponse;
 import cn.obvario.store.pay.wx.partner.client.PartnerClientConfig;

@@ -1,7 +1,7 @@
 package cn.obvario.store.pay.wx.partner.applet.util;
 
 import cn.obvario.store.pay.wx.partner.applet.enter.ProfitsharingFinishEnter;
-import cn.obvario.store.pay.wx.partner.applet.enter.ProfitsharingReturnEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.ProfitsharingReturnEnter;
 import cn.obvario.store.pay.wx.partner.applet.enter.profitsharing.ProfitsharingEnter;
 import cn.obvario.store.pay.wx.partner.applet.request.ProfitsharingFinishRequest;
 import cn.obvario.store.pay.wx.partner.applet.request.ProfitsharingRequest;

@@ -1,6 +1,6 @@
 package cn.obvario.store.pay.wx.partner.applet.util;
 
-import cn.obvario.store.pay.wx.partner.applet.enter.RefundEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.RefundEnter;
 import cn.obvario.store.pay.wx.partner.applet.request.QueryRefundOrderRequest;
 import cn.obvario.store.pay.wx.partner.applet.request.RefundRequest;
 import cn.obvario.store.pay.wx.partner.applet.response.RefundResponse;

@@ -2,9 +2,9 @@ package cn.obvario.store.pay.wx.partner.applet.util;
 
 import cn.obvario.store.pay.wx.partner.applet.enter.PrepayEnter;
 import cn.obvario.store.pay.wx.partner.applet.enter.ProfitsharingFinishEnter;
-import cn.obvario.store.pay.wx.partner.applet.enter.ProfitsharingReturnEnter;
-import cn.obvario.store.pay.wx.partner.applet.enter.RefundEnter;
-import cn.obvario.store.pay.wx.partner.applet.enter.callback.CallbackHeaderEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.ProfitsharingReturnEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.RefundEnter;
+import cn.obvario.store.pay.wx.direct.applet.enter.callback.CallbackHeaderEnter;
 import cn.obvario.store.pay.wx.partner.applet.enter.profitsharing.ProfitsharingEnter;
 import cn.obvario.store.pay.wx.partner.applet.response.BillResponse;
 import cn.obvario.store.pay.wx.partner.applet.response.CallBackRefundResponse;
