@@ -47,9 +47,9 @@ public class QueryProfitsharingReturnRequest implements DirectRequest<QueryProfi
 
 	@Override
 	public HttpMethodEnum getMethod() {
-		// The query parameters sit in the URL, and getPostBody returns null, so this POST carries
+		// The query parameters sit in the URL, and getPostBody returns null, so this GET carries
 		// no body.
-		return HttpMethodEnum.POST;
+		return HttpMethodEnum.GET;
 	}
 
 	@Override

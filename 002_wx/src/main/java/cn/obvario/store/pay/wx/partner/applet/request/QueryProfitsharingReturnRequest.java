@@ -46,8 +46,8 @@ public class QueryProfitsharingReturnRequest  implements PartnerRequest<QueryPro
 
     @Override
     public HttpMethodEnum getMethod() {
-        // This is sent as a POST even though the ids are in the URL and getPostBody returns null.
-        return HttpMethodEnum.POST;
+        // This is sent as a GET: the ids are in the URL and getPostBody returns null.
+        return HttpMethodEnum.GET;
     }
 
     @Override
