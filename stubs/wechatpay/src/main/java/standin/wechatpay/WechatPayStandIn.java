@@ -318,6 +318,7 @@ public class WechatPayStandIn {
         orderAmount.put("total", amount.getIntValue("total"));
         orderAmount.put("currency", "CNY");
         order.put("amount", orderAmount);
+        order.put("payer", payer);
         order.put("_owner", mchid);
         order.put("_notify_url", in.getString("notify_url"));
         order.put("_refunded", 0);

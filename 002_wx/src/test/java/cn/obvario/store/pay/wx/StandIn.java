@@ -1,5 +1,7 @@
 package cn.obvario.store.pay.wx;
 
+import cn.obvario.store.pay.wx.direct.applet.enter.callback.CallbackHeaderEnter;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -77,6 +79,15 @@ public final class StandIn {
             throw new AssertionError("no notification arrived");
         }
         return notification;
+    }
+
+    public static CallbackHeaderEnter headers(Notification notification) {
+        CallbackHeaderEnter headers = new CallbackHeaderEnter();
+        headers.setWechatpayTimestamp(notification.timestamp);
+        headers.setWechatpayNonce(notification.nonce);
+        headers.setWechatpaySerial(notification.serial);
+        headers.setWechatpaySignature(notification.signature);
+        return headers;
     }
 
     public static String read(String file) throws IOException {

@@ -7,7 +7,6 @@ import cn.obvario.store.pay.wx.direct.applet.enter.PrepayEnter;
 import cn.obvario.store.pay.wx.direct.applet.enter.ProfitsharingFinishEnter;
 import cn.obvario.store.pay.wx.direct.applet.enter.ProfitsharingReturnEnter;
 import cn.obvario.store.pay.wx.direct.applet.enter.RefundEnter;
-import cn.obvario.store.pay.wx.direct.applet.enter.callback.CallbackHeaderEnter;
 import cn.obvario.store.pay.wx.direct.applet.enter.profitsharing.ProfitsharingEnter;
 import cn.obvario.store.pay.wx.direct.applet.enter.profitsharing.ReceiversEnter;
 import cn.obvario.store.pay.wx.direct.applet.response.CallBackRefundResponse;
@@ -65,21 +64,12 @@ class WechatDirectPayUtilTest {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static CallbackHeaderEnter headers(StandIn.Notification notification) {
-        CallbackHeaderEnter headers = new CallbackHeaderEnter();
-        headers.setWechatpayTimestamp(notification.timestamp);
-        headers.setWechatpayNonce(notification.nonce);
-        headers.setWechatpaySerial(notification.serial);
-        headers.setWechatpaySignature(notification.signature);
-        return headers;
-    }
-
     /** An order placed and paid; the payment notification is read off and handed to callbackBySuccess. */
     private static QueryOrderResponse paidOrder(String outTradeNo, int total) throws Exception {
         assertTrue(WechatDirectPayUtil.getPayer(config, prepay(outTradeNo, total)).isSuccess());
         StandIn.SERVER.pay(outTradeNo);
         StandIn.Notification notification = StandIn.nextNotification();
-        return WechatDirectPayUtil.callbackBySuccess(config, notification.body, headers(notification));
+        return WechatDirectPayUtil.callbackBySuccess(config, notification.body, StandIn.headers(notification));
     }
 
     @Test
@@ -157,7 +147,7 @@ class WechatDirectPayUtilTest {
         assertEquals(refund.getData().getRefundId(), query.getData().getRefundId());
 
         StandIn.Notification notification = StandIn.nextNotification();
-        CallBackRefundResponse callback = WechatDirectPayUtil.callbackByRefund(config, notification.body, headers(notification));
+        CallBackRefundResponse callback = WechatDirectPayUtil.callbackByRefund(config, notification.body, StandIn.headers(notification));
         assertTrue(callback.isSuccess(), callback.getMessage());
         assertEquals("SUCCESS", callback.getData().getRefundStatus());
         assertEquals("R" + no, callback.getData().getOutRefundNo());
@@ -244,7 +234,7 @@ class WechatDirectPayUtilTest {
         StandIn.Notification notification = StandIn.nextNotification();
 
         QueryOrderResponse response = WechatDirectPayUtil.callbackBySuccess(config,
-                notification.body.replace("TRANSACTION.SUCCESS", "TRANSACTION.FAILED"), headers(notification));
+                notification.body.replace("TRANSACTION.SUCCESS", "TRANSACTION.FAILED"), StandIn.headers(notification));
         assertEquals(BaseResponse.ERR_CODE, response.getCode());
         assertEquals("验签失败", response.getMessage());
     }
