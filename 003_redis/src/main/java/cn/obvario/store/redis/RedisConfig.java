@@ -58,10 +58,11 @@ public class RedisConfig implements InitializingBean {
 		}
 
 		// A missing setting stops the whole JVM rather than failing this bean alone, so the
-		// application never starts without a usable Redis.
+		// application never starts without a usable Redis. It halts: the shutdown hooks that an
+		// exit runs would wait for the context refresh this call is part of.
 		if (!StringUtils.isBlank(msg)) {
 			logger.warning("redis连接被拒绝 " + msg + " 如无需数据源,请移除store.redis引用");
-			System.exit(-1);
+			Runtime.getRuntime().halt(-1);
 		}
 
 		JedisPool jedisPool = null;
@@ -86,7 +87,7 @@ public class RedisConfig implements InitializingBean {
 			}
 		} catch (Exception e) {
 			logger.warning("redis连接失败 请检查配置:" + e.getMessage());
-			System.exit(-1);
+			Runtime.getRuntime().halt(-1);
 		}
 
 		// The pool is only returned after one connection has actually been borrowed. When Redis is
@@ -104,7 +105,7 @@ public class RedisConfig implements InitializingBean {
 			jedis = jedisPool.getResource();
 		} catch (Exception e) {
 			logger.warning("redis链接验证失败 请检查配置:" + e.getMessage());
-			System.exit(-1);
+			Runtime.getRuntime().halt(-1);
 		} finally {
 			if (jedis != null) {
 				jedis.close();
