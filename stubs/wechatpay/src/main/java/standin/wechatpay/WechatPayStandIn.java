@@ -2,8 +2,8 @@
  * Stand-in for WeChat Pay's API v3 server (api.mch.weixin.qq.com), for tests and local runs only.
  * It is not the real payment service: orders, refunds, bills and profit sharing live in memory, and
  * the payer's step is POST /standin/pay/{out_trade_no} (or pay(...)). It checks each request's
- * merchant signature, signs each 2xx reply with the platform key, and sends AES-GCM encrypted
- * notifications, the way the API v3 protocol asks.
+ * merchant signature, signs each 2xx reply but the bill file's with the platform key, and sends
+ * AES-GCM encrypted notifications, the way the API v3 protocol asks.
  */
 package standin.wechatpay;
 
@@ -60,6 +60,7 @@ public class WechatPayStandIn {
     private static final ZoneOffset CHINA = ZoneOffset.ofHours(8);
 
     private static final String HOST = "https://api.mch.weixin.qq.com";
+    private static final String BILL_FILE = "/v3/billdownload/file";
 
     private final X509Certificate merchantCert;
 
@@ -160,11 +161,13 @@ public class WechatPayStandIn {
             Matcher pay = Pattern.compile("/standin/pay/([^/]+)").matcher(path);
             if ("POST".equals(method) && pay.matches()) {
                 send(exchange, 200, "application/json", pay(pay.group(1)).toJSONString());
-            } else if ("GET".equals(method) && "/v3/billdownload/file".equals(path)) {
-                send(exchange, 200, "text/plain", downloadBill(params));
             } else {
                 String mchid = authorize(exchange.getRequestHeaders().getFirst("Authorization"),
                         method + "\n" + path + (query == null ? "" : "?" + query) + "\n", body);
+                if ("GET".equals(method) && BILL_FILE.equals(path)) {
+                    send(exchange, 200, "text/plain", downloadBill(params, mchid));
+                    return;
+                }
                 JSONObject in = body.isEmpty() ? new JSONObject() : JSON.parseObject(body);
                 JSONObject out = route(method, path, params, in, mchid);
                 send(exchange, out == null ? 204 : 200, "application/json", out == null ? "" : out.toJSONString());
@@ -275,7 +278,8 @@ public class WechatPayStandIn {
     private void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Request-ID", UUID.randomUUID().toString());
-        if (status / 100 == 2) {
+        // The bill file's reply, like the real service's, carries no Wechatpay-* signature.
+        if (status / 100 == 2 && !BILL_FILE.equals(exchange.getRequestURI().getRawPath())) {
             try {
                 signedHeaders(body).forEach(exchange.getResponseHeaders()::set);
             } catch (Exception e) {
@@ -471,21 +475,16 @@ public class WechatPayStandIn {
         JSONObject out = new JSONObject(true);
         out.put("hash_type", "SHA1");
         out.put("hash_value", String.format("%040x", new BigInteger(1, sha1)));
-        out.put("download_url", HOST + "/v3/billdownload/file?token=" + token);
+        out.put("download_url", HOST + BILL_FILE + "?token=" + token);
         return out;
     }
 
     /**
-     * The download URL carries the merchant's signature over mchid\nnonce_str\nserial_no\ntimestamp\ntoken.
+     * The bill file behind a download_url token, for the merchant that asked for that bill.
      */
-    private String downloadBill(Map<String, String> params) throws Exception {
-        String message = String.join("\n", params.get("mchid"), params.get("nonce_str"), params.get("serial_no"),
-                params.get("timestamp"), params.get("token"));
-        if (params.get("signature") == null || !verify(message, params.get("signature"))) {
-            throw new Fail(401, "SIGN_ERROR", "签名错误");
-        }
+    private String downloadBill(Map<String, String> params, String mchid) {
         String bill = bills.get(String.valueOf(params.get("token")));
-        if (bill == null || !bill.startsWith(params.get("mchid") + "\n")) {
+        if (bill == null || !bill.startsWith(mchid + "\n")) {
             throw new Fail(404, "RESOURCE_NOT_EXISTS", "账单不存在");
         }
         return bill.substring(bill.indexOf('\n') + 1);

@@ -34,6 +34,8 @@ public class DirectClientConfig {
     static class ConfigBO{
         private Integer version;
         private CloseableHttpClient httpClient;
+        // Signs the bill file download without checking its reply, which carries no signature.
+        private CloseableHttpClient downloadHttpClient;
         private PrivateKey privateKey;
         private X509Certificate x509Certificate;
 
@@ -61,6 +63,10 @@ public class DirectClientConfig {
 
         public X509Certificate getX509Certificate() {
             return x509Certificate;
+        }
+
+        public CloseableHttpClient getDownloadHttpClient() {
+            return downloadHttpClient;
         }
 
         public void setVersion(Integer version) {
@@ -113,6 +119,10 @@ public class DirectClientConfig {
                     .build();
 
             configBO = new ConfigBO(config.getVersion(), build, merchantPrivateKey, x509Certificate);
+            configBO.downloadHttpClient = WechatPayHttpClientBuilder.create()
+                    .withMerchant(config.getMerchantId(), config.getMerchantSerialNumber(), merchantPrivateKey)
+                    .withValidator(response -> true)
+                    .build();
 
             // The new entry replaces any older version for this id. The old client is not closed
             // here.
@@ -140,6 +150,15 @@ public class DirectClientConfig {
         }
 
         return initHttpClientMap(config).getHttpClient();
+    }
+
+    public static CloseableHttpClient getDownloadHttpClient(WechatDirectConfig config) {
+        ConfigBO configBO=clientMap.get(config.getId());
+        if (configBO!=null && configBO.getVersion().equals(config.getVersion())){
+            return configBO.getDownloadHttpClient();
+        }
+
+        return initHttpClientMap(config).getDownloadHttpClient();
     }
 
     public static PrivateKey getPrivateKey(WechatDirectConfig config) {

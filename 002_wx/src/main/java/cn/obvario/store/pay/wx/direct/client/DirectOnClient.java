@@ -3,6 +3,7 @@ package cn.obvario.store.pay.wx.direct.client;
 import cn.obvario.store.common.enums.HttpMethodEnum;
 import cn.obvario.store.pay.wx.base.BaseResponse;
 import cn.obvario.store.pay.wx.direct.applet.request.CloseOrderRequest;
+import cn.obvario.store.pay.wx.direct.applet.request.DownloadBillRequest;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -31,7 +32,10 @@ public class DirectOnClient {
 		JSONObject json = new JSONObject();
 		try {
 			CloseableHttpResponse response=null;
-			CloseableHttpClient httpClient = DirectClientConfig.getHttpClient(request.getWechatDirectConfig());
+			// The bill file's reply carries no signature, so its download alone skips the reply check.
+			CloseableHttpClient httpClient = StringUtils.equals(DownloadBillRequest.uniqueName, request.getUniqueName())
+					? DirectClientConfig.getDownloadHttpClient(request.getWechatDirectConfig())
+					: DirectClientConfig.getHttpClient(request.getWechatDirectConfig());
 			if (HttpMethodEnum.POST.equals(request.getMethod())) {
 				HttpPost httpPost = new HttpPost(request.getUrl());
 				httpPost.addHeader("Accept", "application/json");

@@ -35,6 +35,8 @@ public class PartnerClientConfig {
     static class ConfigBO {
         private Integer version;
         private CloseableHttpClient httpClient;
+        // Signs the bill file download without checking its reply, which carries no signature.
+        private CloseableHttpClient downloadHttpClient;
         private PrivateKey privateKey;
         private X509Certificate x509Certificate;
 
@@ -60,6 +62,10 @@ public class PartnerClientConfig {
 
         public X509Certificate getX509Certificate() {
             return x509Certificate;
+        }
+
+        public CloseableHttpClient getDownloadHttpClient() {
+            return downloadHttpClient;
         }
 
         public void setVersion(Integer version) {
@@ -112,6 +118,10 @@ public class PartnerClientConfig {
                 // Stores the version it was built from, so a later bump of
                 // WechatParnerConfig.version triggers a rebuild.
                 configBO = new ConfigBO(partnerConfig.getVersion(), build, merchantPrivateKey, x509Certificate);
+                configBO.downloadHttpClient = WechatPayHttpClientBuilder.create()
+                        .withMerchant(partnerConfig.getSpMchid(), partnerConfig.getMerchantSerialNumber(), merchantPrivateKey)
+                        .withValidator(response -> true)
+                        .build();
                 clientMap.put(partnerConfig.getId(), configBO);
                 return configBO;
             } catch (Exception e) {
@@ -141,6 +151,20 @@ public class PartnerClientConfig {
             configBO = initHttpClientMap(partnerConfig);
         }
         return configBO.getHttpClient();
+    }
+
+    /**
+     * 获取下载账单文件的微信客户端: 签名请求, 不验应答签名
+     *
+     * @param partnerConfig 微信服务商配置
+     * @return CloseableHttpClient
+     */
+    public static CloseableHttpClient getDownloadHttpClient(WechatParnerConfig partnerConfig) {
+        ConfigBO configBO = clientMap.get(partnerConfig.getId());
+        if (configBO == null || !configBO.getVersion().equals(partnerConfig.getVersion())) {
+            configBO = initHttpClientMap(partnerConfig);
+        }
+        return configBO.getDownloadHttpClient();
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.obvario.store.pay.wx.partner.client;
 import cn.obvario.store.common.enums.HttpMethodEnum;
 import cn.obvario.store.pay.wx.base.BaseResponse;
 import cn.obvario.store.pay.wx.partner.applet.request.CloseOrderRequest;
+import cn.obvario.store.pay.wx.partner.applet.request.DownloadBillRequest;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -37,7 +38,10 @@ public class PartnerOnClient {
         JSONObject json = new JSONObject();
         try {
             CloseableHttpResponse response = null;
-            CloseableHttpClient httpClient = PartnerClientConfig.getHttpClient(request.getWechatParnerConfig());
+            // The bill file's reply carries no signature, so its download alone skips the reply check.
+            CloseableHttpClient httpClient = StringUtils.equals(DownloadBillRequest.uniqueName, request.getUniqueName())
+                    ? PartnerClientConfig.getDownloadHttpClient(request.getWechatParnerConfig())
+                    : PartnerClientConfig.getHttpClient(request.getWechatParnerConfig());
             if (HttpMethodEnum.POST.equals(request.getMethod())) {
                 HttpPost httpPost = new HttpPost(request.getUrl());
                 httpPost.addHeader("Accept", "application/json");

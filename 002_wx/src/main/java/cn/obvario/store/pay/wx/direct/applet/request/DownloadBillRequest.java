@@ -16,7 +16,7 @@ public class DownloadBillRequest implements DirectRequest<DownloadBillResponse> 
      * Static and shared by all instances; the key "downloadUrl" differs from the class name, so
      * lookups must use this string.
      */
-    private static String uniqueName = "downloadUrl";
+    public static String uniqueName = "downloadUrl";
 
     private WechatDirectConfig wechatDirectConfig;
 

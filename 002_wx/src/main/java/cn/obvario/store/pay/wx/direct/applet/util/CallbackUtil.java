@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wechat.pay.contrib.apache.httpclient.util.AesUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
@@ -74,9 +75,7 @@ class CallbackUtil {
             // merchant's own key.
             sha256withRSA.initVerify(x509Certificate.getPublicKey());
 
-            // getBytes uses the platform default charset, so a non-UTF-8 default can break
-            // verification of non-ASCII bodies.
-            sha256withRSA.update(signStr.getBytes());
+            sha256withRSA.update(signStr.getBytes(StandardCharsets.UTF_8));
 
             Boolean bool = sha256withRSA.verify(Base64.getDecoder().decode(signature));
 

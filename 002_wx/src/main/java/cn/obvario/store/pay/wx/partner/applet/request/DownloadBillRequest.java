@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
  */
 public class DownloadBillRequest  implements PartnerRequest<DownloadBillResponse> {
 
-    private static String uniqueName = "downloadUrl";
+    public static String uniqueName = "downloadUrl";
     private WechatParnerConfig wechatParnerConfig;
     private String downloadUrl;
 

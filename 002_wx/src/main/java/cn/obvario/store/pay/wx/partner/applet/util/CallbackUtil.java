@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wechat.pay.contrib.apache.httpclient.util.AesUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
@@ -79,7 +80,7 @@ class CallbackUtil {
 			Signature sha256withRSA = Signature.getInstance("SHA256withRSA");
 			X509Certificate x509Certificate = PartnerClientConfig.getX509Certificate(config);
 			sha256withRSA.initVerify(x509Certificate.getPublicKey());
-			sha256withRSA.update(signStr.getBytes());
+			sha256withRSA.update(signStr.getBytes(StandardCharsets.UTF_8));
 			Boolean bool = sha256withRSA.verify(Base64.getDecoder().decode(signature));
 			//解析验签数据
 			if (!bool) {//验签失败
