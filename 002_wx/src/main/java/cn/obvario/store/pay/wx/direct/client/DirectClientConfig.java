@@ -10,8 +10,8 @@ import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.impl.client.CloseableHttpClient;
 
@@ -22,10 +22,10 @@ import org.apache.http.impl.client.CloseableHttpClient;
 public class DirectClientConfig {
 
     /**
-     * The map is a plain HashMap. Writes happen only inside synchronized initHttpClientMap, but
-     * the getters read it without a lock.
+     * Writes happen only inside synchronized initHttpClientMap; the getters read it without a
+     * lock, which a ConcurrentHashMap allows.
      */
-    private static Map<Integer, ConfigBO> clientMap = new HashMap<>();
+    private static Map<Integer, ConfigBO> clientMap = new ConcurrentHashMap<>();
 
     /**
      * Holds everything built from one config version, so the client, key and certificate always

@@ -10,8 +10,8 @@ import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.impl.client.CloseableHttpClient;
 
@@ -23,10 +23,10 @@ public class PartnerClientConfig {
 
     /**
      * The cache key is the config id. An entry is stale once its version differs from the config's
-     * version, and is then rebuilt. The HashMap is read without a lock and written only inside the
-     * synchronized init.
+     * version, and is then rebuilt. The ConcurrentHashMap is read without a lock and written only
+     * inside the synchronized init.
      */
-    private static Map<Integer, ConfigBO> clientMap = new HashMap<Integer, ConfigBO>();
+    private static Map<Integer, ConfigBO> clientMap = new ConcurrentHashMap<Integer, ConfigBO>();
 
     /**
      * Holds one config version's HTTP client together with the private key and platform

@@ -13,6 +13,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -36,8 +37,8 @@ public class PartnerOnClient {
      */
     public static <T extends BaseResponse> T doClick(PartnerRequest<T> request) {
         JSONObject json = new JSONObject();
+        CloseableHttpResponse response = null;
         try {
-            CloseableHttpResponse response = null;
             // The bill file's reply carries no signature, so its download alone skips the reply check.
             CloseableHttpClient httpClient = StringUtils.equals(DownloadBillRequest.uniqueName, request.getUniqueName())
                     ? PartnerClientConfig.getDownloadHttpClient(request.getWechatParnerConfig())
@@ -94,6 +95,9 @@ public class PartnerOnClient {
             e.printStackTrace();
             json.put("code", BaseResponse.ERR_CODE);
             json.put("message", "ExceptionCatch:" + e.getMessage());
+        } finally {
+            // Releases the pooled connection, also when the body was never read.
+            HttpClientUtils.closeQuietly(response);
         }
         T t = JSONObject.toJavaObject(json, request.getResponseClass());
         return t;

@@ -7,6 +7,7 @@ import cn.obvario.store.pay.wx.direct.client.DirectClientConfig;
 import cn.obvario.store.pay.wx.direct.client.DirectOnClient;
 import cn.obvario.store.pay.wx.direct.client.WechatDirectConfig;
 
+import java.net.URLEncoder;
 import java.util.UUID;
 
 class DownLoadBillUtil {
@@ -50,7 +51,7 @@ class DownLoadBillUtil {
         // trailing newline.
         String signature = DirectClientConfig.sign(config, paySignStr);
 
-        String url = downloadUrl + "&mchid=" + config.getMerchantId() + "&nonce_str=" + nonceStr + "&signature=" + signature + "&timestamp=" + timestamp + "&serial_no=" + config.getMerchantSerialNumber();
+        String url = downloadUrl + "&mchid=" + config.getMerchantId() + "&nonce_str=" + nonceStr + "&signature=" + URLEncoder.encode(signature, "UTF-8") + "&timestamp=" + timestamp + "&serial_no=" + config.getMerchantSerialNumber();
 
         return url;
 

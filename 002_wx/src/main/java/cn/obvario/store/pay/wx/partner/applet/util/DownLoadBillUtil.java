@@ -7,6 +7,7 @@ import cn.obvario.store.pay.wx.partner.client.PartnerClientConfig;
 import cn.obvario.store.pay.wx.partner.client.PartnerOnClient;
 import cn.obvario.store.pay.wx.partner.client.WechatParnerConfig;
 
+import java.net.URLEncoder;
 import java.util.UUID;
 
 /**
@@ -56,7 +57,7 @@ class DownLoadBillUtil {
 			            token;
         //签名Sign
 		String signature = PartnerClientConfig.sign(config, paySignStr);
-		String url = downloadUrl + "&mchid=" + config.getSpMchid() + "&nonce_str=" + nonceStr + "&signature="+ signature + "&timestamp=" +timestamp + "&serial_no=" + config.getMerchantSerialNumber();
+		String url = downloadUrl + "&mchid=" + config.getSpMchid() + "&nonce_str=" + nonceStr + "&signature="+ URLEncoder.encode(signature, "UTF-8") + "&timestamp=" +timestamp + "&serial_no=" + config.getMerchantSerialNumber();
 		return url;
 	}
 }
