@@ -27,18 +27,18 @@ public class DateTimeFormatterUtil {
         if (nowData == null || oldData == null) {
             return null;
         }
-        // Relative to the system-clock date; the df argument is ignored and older dates always use
-        // "MM-dd", e.g. 03-05.
+        // Relative to the system-clock date; older dates are written with df, e.g. 03-05 for
+        // dateShortDf.
         if (nowData.equals(oldData)) {
             return "今天";
         } else {
-            // Only past dates get relative words; a future date falls through to "MM-dd".
+            // Only past dates get relative words; a future date falls through to df.
             if (nowData.equals(oldData.plusDays(1))) {
                 return "昨天";
             } else if (nowData.equals(oldData.plusDays(2))) {
                 return "前天";
             }else{
-                return oldData.format(dateShortDf);
+                return oldData.format(df);
             }
         }
 

@@ -37,12 +37,13 @@ public class ExcelUtil {
         // Appends ".xlsx", so pass the file name without an extension.
         fileName = fileName + ExcelTypeEnum.XLSX.getValue();
 
-        // Any failure, including a write error, is only printed; the caller gets no signal and a
-        // partial file may remain.
+        // Any failure, including a write error, is printed and thrown on to the caller; a partial
+        // file may remain.
         try (FileOutputStream fos = new FileOutputStream(fileName)) {
             write(fos, attrName, sheetName, data, clazz);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e.getMessage());
         }
     }
 

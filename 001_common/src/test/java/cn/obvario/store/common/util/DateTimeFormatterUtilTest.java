@@ -19,7 +19,7 @@ class DateTimeFormatterUtilTest {
         assertEquals("昨天", DateTimeFormatterUtil.getDataDf(today.minusDays(1), DateTimeFormatterUtil.dateDf));
         assertEquals("前天", DateTimeFormatterUtil.getDataDf(today.minusDays(2), DateTimeFormatterUtil.dateDf));
         LocalDate older = today.minusDays(10);
-        assertEquals(older.format(DateTimeFormatterUtil.dateShortDf), DateTimeFormatterUtil.getDataDf(older, null));
+        assertEquals(older.format(DateTimeFormatterUtil.dateZhDf), DateTimeFormatterUtil.getDataDf(older, DateTimeFormatterUtil.dateZhDf));
         assertNull(DateTimeFormatterUtil.getDataDf(null, null));
     }
 
