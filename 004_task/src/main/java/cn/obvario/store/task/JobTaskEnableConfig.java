@@ -5,6 +5,7 @@ import java.util.logging.Logger;
 
 import org.springframework.aop.interceptor.AsyncUncaughtExceptionHandler;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
@@ -28,7 +29,7 @@ import org.springframework.scheduling.config.ScheduledTaskRegistrar;
 @Configuration
 @EnableScheduling
 @ComponentScan({"cn.obvario.store.task.jobAnno.aspect"})
-@Role(2)///BeanDefinition.ROLE_INFRASTRUCTURE
+@Role(BeanDefinition.ROLE_INFRASTRUCTURE)
 public class JobTaskEnableConfig implements SchedulingConfigurer, AsyncConfigurer {
 
     private Logger logger = Logger.getLogger("StoreJobTaskConfig");

@@ -28,13 +28,13 @@ public class PageNumberUtil {
     public PageNumberUtil(Integer pageNo, Integer number){
 
         // A null or non-positive page falls back to page 1.
-        if(pageNo==null || pageNo < 1){
-            pageNo = 1;
+        if(pageNo==null || pageNo < MIN_PAGE_NO){
+            pageNo = MIN_PAGE_NO;
         }
 
         // Size falls back to 10 when missing or below 1 and is capped at 100.
-        if(number==null || number < 1){
-            number=10;
+        if(number==null || number < VALID_NUMBER){
+            number=DEFAULT_NUMBER;
         }else if(number > MAX_NUMBER){
             number=MAX_NUMBER;
         }
