@@ -13,10 +13,10 @@ import org.joda.time.DateTime;
 
 public class LocalDateTimeDeserialize implements ObjectDeserializer {
     @Override
-    public <T> T deserialze(DefaultJSONParser parser, java.lang.reflect.Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         // Only a "+" in the text picks the offset path. Any other text must be an ISO local
         // date-time, such as 2021-06-08T10:34:56.
-        String value = (String) parser.parseObject(String.class);
+        String value = parser.parseObject(String.class);
         LocalDateTime localDateTime = null;
         if (value != null && value.contains("+")) {
             //方式一：带时区偏移的时间，转换为系统时区的本地时间

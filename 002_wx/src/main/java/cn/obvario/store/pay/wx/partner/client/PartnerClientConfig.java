@@ -100,11 +100,11 @@ public class PartnerClientConfig {
             try {
                 // The PEM text is read with the platform default charset. PEM is ASCII, so this
                 // doesn't change the result.
-                InputStream inPrivateKey = new java.io.ByteArrayInputStream(partnerConfig.getPrivateKey().getBytes());
+                InputStream inPrivateKey = new ByteArrayInputStream(partnerConfig.getPrivateKey().getBytes());
                 PrivateKey merchantPrivateKey = PemUtil.loadPrivateKey(inPrivateKey);
 
 
-                InputStream inX509Certificate = new java.io.ByteArrayInputStream(partnerConfig.getWechatPayCertificate().getBytes());
+                InputStream inX509Certificate = new ByteArrayInputStream(partnerConfig.getWechatPayCertificate().getBytes());
                 X509Certificate x509Certificate = PemUtil.loadCertificate(inX509Certificate);
                 // The builder takes a list, but only the one configured platform certificate is
                 // trusted for verifying responses.

@@ -37,7 +37,7 @@ class CallbackUtil {
 	public static QueryOrderResponse callbackBySuccess(WechatParnerConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
 		//解析验签数据
 		JSONObject json = getJSONObject(config, stringBuffer,callbackHeaderEnter);
-		QueryOrderResponse queryOrderResponse =(QueryOrderResponse) JSONObject.toJavaObject(json, QueryOrderResponse.class);
+		QueryOrderResponse queryOrderResponse = JSONObject.toJavaObject(json, QueryOrderResponse.class);
 		
 		return queryOrderResponse;
 	}
@@ -51,7 +51,7 @@ class CallbackUtil {
 	 */
 	public static CallBackRefundResponse callbackByRefund(WechatParnerConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
 		JSONObject json = getJSONObject(config, stringBuffer,callbackHeaderEnter);
-		CallBackRefundResponse callBackRefundResponse = (CallBackRefundResponse) JSONObject.toJavaObject(json, CallBackRefundResponse.class);
+		CallBackRefundResponse callBackRefundResponse = JSONObject.toJavaObject(json, CallBackRefundResponse.class);
 		
 		return callBackRefundResponse;
 	}
@@ -70,7 +70,7 @@ class CallbackUtil {
 
 			// Parsed before verification, but its fields are used only after the signature has
 			// been checked.
-			CallbackEnter callbackEnter = (CallbackEnter) JSON.parseObject(stringBuffer, CallbackEnter.class);
+			CallbackEnter callbackEnter = JSON.parseObject(stringBuffer, CallbackEnter.class);
 
 			// The signed text is timestamp, nonce and the raw body, each followed by a newline,
 			// e.g. "1700\nabc\n{...}\n"; the body must be the exact bytes received, not
@@ -111,7 +111,7 @@ class CallbackUtil {
 	public static void main(String[] args) {
 		String aes = "{\"code\":\"0000\",\"data\":{\"transaction_id\":\"4200001673202212169379382371\",\"amount\":{\"payer_total\":1,\"total\":1,\"payer_refund\":1,\"refund\":1},\"out_trade_no\":\"out_trade_no_0000011281112116\",\"refund_status\":\"SUCCESS\",\"out_refund_no\":\"out_trade_no_0000011281112116\",\"sp_mchid\":\"YOUR_SP_MCHID\",\"sub_mchid\":\"YOUR_SUB_MCHID\",\"success_time\":\"2022-12-16T14:51:26+08:00\",\"user_received_account\":\"支付用户零钱\",\"refund_id\":\"50302604452022121628592184612\"},\"message\":\"success\"}";
 		JSONObject resultJson = JSONObject.parseObject(aes);
-		CallBackRefundResponse callBackRefundResponse = (CallBackRefundResponse) JSONObject.toJavaObject(resultJson, CallBackRefundResponse.class);
+		CallBackRefundResponse callBackRefundResponse = JSONObject.toJavaObject(resultJson, CallBackRefundResponse.class);
 		
 		System.out.println(JSON.toJSONString(callBackRefundResponse));
 	}
