@@ -17,9 +17,9 @@ public class ExtMsgException extends Exception { //用户自定义的异常类
     /**
      * The message is built as "code:msg"; getErrorMsg returns only msg.
      */
-    public ExtMsgException(String ResultCode, String errorMsg) {
-        super(ResultCode + ":" + errorMsg);
-        this.resultCode = ResultCode;
+    public ExtMsgException(String resultCode, String errorMsg) {
+        super(resultCode + ":" + errorMsg);
+        this.resultCode = resultCode;
         this.errorMsg = errorMsg;
     }
 

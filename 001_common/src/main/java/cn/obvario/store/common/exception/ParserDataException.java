@@ -17,9 +17,9 @@ public class ParserDataException extends Exception { //用户自定义的异常�
     /**
      * The message is built as "code:msg"; getErrorMsg returns only msg.
      */
-    public ParserDataException(String ResultCode, String errorMsg) {
-        super(ResultCode + ":" + errorMsg);
-        this.resultCode = ResultCode;
+    public ParserDataException(String resultCode, String errorMsg) {
+        super(resultCode + ":" + errorMsg);
+        this.resultCode = resultCode;
         this.errorMsg = errorMsg;
     }
 

@@ -39,10 +39,10 @@ public class JobAnnoAspect {
         String cache = getCacheKey(pjp);
         logger.warning("开始执行 # " + cache);
         //  exsit 已存在  直接返回
-        boolean bool = lockOpService.updateOperation(cache,ex);
+        boolean locked = lockOpService.updateOperation(cache,ex);
         // A false result means another node holds the key, so this run is skipped and the method
         // returns nothing.
-        if(!bool){
+        if(!locked){
             logger.warning(cache + " 已在其他机器执行");
             return;
         }

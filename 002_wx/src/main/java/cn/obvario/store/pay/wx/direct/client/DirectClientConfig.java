@@ -113,12 +113,12 @@ public class DirectClientConfig {
             listCertificates.add(x509Certificate);
             // The client signs requests with the merchant key and checks responses against this
             // one platform certificate.
-            CloseableHttpClient build = WechatPayHttpClientBuilder.create()
+            CloseableHttpClient httpClient = WechatPayHttpClientBuilder.create()
                     .withMerchant(config.getMerchantId(), config.getMerchantSerialNumber(), merchantPrivateKey)
                     .withWechatPay(listCertificates)
                     .build();
 
-            configBO = new ConfigBO(config.getVersion(), build, merchantPrivateKey, x509Certificate);
+            configBO = new ConfigBO(config.getVersion(), httpClient, merchantPrivateKey, x509Certificate);
             configBO.downloadHttpClient = WechatPayHttpClientBuilder.create()
                     .withMerchant(config.getMerchantId(), config.getMerchantSerialNumber(), merchantPrivateKey)
                     .withValidator(response -> true)

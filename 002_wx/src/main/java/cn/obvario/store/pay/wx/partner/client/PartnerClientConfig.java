@@ -110,14 +110,14 @@ public class PartnerClientConfig {
                 // trusted for verifying responses.
                 ArrayList<X509Certificate> listCertificates = new ArrayList<X509Certificate>();
                 listCertificates.add(x509Certificate);
-                CloseableHttpClient build = WechatPayHttpClientBuilder.create()
+                CloseableHttpClient httpClient = WechatPayHttpClientBuilder.create()
                         .withMerchant(partnerConfig.getSpMchid(), partnerConfig.getMerchantSerialNumber(), merchantPrivateKey)
                         .withWechatPay(listCertificates)
                         .build();
 
                 // Stores the version it was built from, so a later bump of
                 // WechatParnerConfig.version triggers a rebuild.
-                configBO = new ConfigBO(partnerConfig.getVersion(), build, merchantPrivateKey, x509Certificate);
+                configBO = new ConfigBO(partnerConfig.getVersion(), httpClient, merchantPrivateKey, x509Certificate);
                 configBO.downloadHttpClient = WechatPayHttpClientBuilder.create()
                         .withMerchant(partnerConfig.getSpMchid(), partnerConfig.getMerchantSerialNumber(), merchantPrivateKey)
                         .withValidator(response -> true)

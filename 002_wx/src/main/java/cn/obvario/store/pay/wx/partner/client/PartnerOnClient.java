@@ -26,7 +26,7 @@ import org.apache.http.util.EntityUtils;
 public class PartnerOnClient {
 
 
-    private static Logger logger = Logger.getLogger("DirectOnClient");
+    private static Logger logger = Logger.getLogger("PartnerOnClient");
 
     /**
      * 执行请求代码

@@ -77,11 +77,11 @@ class CallbackUtil {
 
             sha256withRSA.update(signStr.getBytes(StandardCharsets.UTF_8));
 
-            Boolean bool = sha256withRSA.verify(Base64.getDecoder().decode(signature));
+            boolean verified = sha256withRSA.verify(Base64.getDecoder().decode(signature));
 
             // The payload is decrypted only after the signature check passes, and a failed check
             // returns with no data.
-            if (!bool) {
+            if (!verified) {
                 json.put("code", BaseResponse.ERR_CODE);
                 json.put("message", "验签失败");
                 return json;

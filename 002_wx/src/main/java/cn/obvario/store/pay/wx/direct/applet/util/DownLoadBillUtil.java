@@ -19,8 +19,8 @@ class DownLoadBillUtil {
     public static DownloadBillResponse downloadBill(WechatDirectConfig config, String url) {
         DownloadBillResponse response = new DownloadBillResponse();
         try {
-            String st = getDownUrl(config, url);
-            DownloadBillRequest request = new DownloadBillRequest(config, st);
+            String signedUrl = getDownUrl(config, url);
+            DownloadBillRequest request = new DownloadBillRequest(config, signedUrl);
             response = DirectOnClient.doClick(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,20 +70,20 @@ class ProfitsharingUtil {
      * 请求分账退款
      */
     public static ProfitsharingReturnResponse profitsharingReturn(WechatDirectConfig config, ProfitsharingReturnEnter profitsharingReturnEnter, String orderId, String outOrderNo) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
 
         if (StringUtils.isNotBlank(orderId)) {
-            jSONObject.put("order_id", orderId);//使用微信分账单号退分
+            request.put("order_id", orderId);//使用微信分账单号退分
         } else {
-            jSONObject.put("out_order_no", outOrderNo);//使用商户分账单号退分
+            request.put("out_order_no", outOrderNo);//使用商户分账单号退分
         }
 
-        jSONObject.put("out_return_no", profitsharingReturnEnter.getOutReturnNo());//商户回退单号
-        jSONObject.put("return_mchid", profitsharingReturnEnter.getReturnMchid());//回退商户号
-        jSONObject.put("amount", profitsharingReturnEnter.getAmount());//回退金额
-        jSONObject.put("description", profitsharingReturnEnter.getDescription());//回退描述
+        request.put("out_return_no", profitsharingReturnEnter.getOutReturnNo());//商户回退单号
+        request.put("return_mchid", profitsharingReturnEnter.getReturnMchid());//回退商户号
+        request.put("amount", profitsharingReturnEnter.getAmount());//回退金额
+        request.put("description", profitsharingReturnEnter.getDescription());//回退描述
 
-        ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, jSONObject);
+        ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, request);
 
         ProfitsharingReturnResponse profitsharingReturnResponse = DirectOnClient.doClick(profitsharingReturnRequest);
 
@@ -107,13 +107,13 @@ class ProfitsharingUtil {
      * 完结分账
      */
     public static ProfitsharingFinishResponse brandProfitsharingFinish(WechatDirectConfig config, ProfitsharingFinishEnter profitsharingFinishEnter) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
 
-        jSONObject.put("transaction_id", profitsharingFinishEnter.getTransactionId());//微信订单号
-        jSONObject.put("out_order_no", profitsharingFinishEnter.getOutOrderNo());//商户系统内部的分账单号
-        jSONObject.put("description", profitsharingFinishEnter.getDescription());//分账完结描述
+        request.put("transaction_id", profitsharingFinishEnter.getTransactionId());//微信订单号
+        request.put("out_order_no", profitsharingFinishEnter.getOutOrderNo());//商户系统内部的分账单号
+        request.put("description", profitsharingFinishEnter.getDescription());//分账完结描述
 
-        ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, jSONObject);
+        ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, request);
 
         ProfitsharingFinishResponse profitsharingFinishResponse = DirectOnClient.doClick(profitsharingFinishRequest);
 

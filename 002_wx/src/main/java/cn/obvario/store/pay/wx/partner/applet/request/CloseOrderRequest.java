@@ -16,7 +16,7 @@ public class CloseOrderRequest  implements PartnerRequest<CloseOrderResponse> {
 
     private String outTradeNo;
     private WechatParnerConfig wechatParnerConfig;
-    private JSONObject jSONObject;
+    private JSONObject postBody;
 
     public CloseOrderRequest(WechatParnerConfig wechatParnerConfig, String outTradeNo) {
         this.outTradeNo = outTradeNo;
@@ -24,9 +24,9 @@ public class CloseOrderRequest  implements PartnerRequest<CloseOrderResponse> {
 
         // The body carries only the two merchant ids, read from the config once here. A config
         // changed later is not picked up.
-        this.jSONObject = new JSONObject();
-        jSONObject.put("sp_mchid", wechatParnerConfig.getSpMchid());
-        jSONObject.put("sub_mchid", wechatParnerConfig.getSubMchid());
+        this.postBody = new JSONObject();
+        postBody.put("sp_mchid", wechatParnerConfig.getSpMchid());
+        postBody.put("sub_mchid", wechatParnerConfig.getSubMchid());
     }
 
 
@@ -59,6 +59,6 @@ public class CloseOrderRequest  implements PartnerRequest<CloseOrderResponse> {
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

@@ -12,16 +12,16 @@ public class PayerRequest  implements PartnerRequest<PayerResponse> {
 
     private static String uniqueName = "payer";
 
-    private JSONObject jSONObject;
+    private JSONObject postBody;
     private WechatParnerConfig wechatParnerConfig;
 
     /**
      * The body is passed in by the caller whole. Nothing is added here, so the caller must already
      * include the merchant and app ids.
      */
-    public PayerRequest(WechatParnerConfig wechatParnerConfig, JSONObject jSONObject) {
+    public PayerRequest(WechatParnerConfig wechatParnerConfig, JSONObject postBody) {
         this.wechatParnerConfig = wechatParnerConfig;
-        this.jSONObject = jSONObject;
+        this.postBody = postBody;
     }
 
 
@@ -53,6 +53,6 @@ public class PayerRequest  implements PartnerRequest<PayerResponse> {
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

@@ -15,16 +15,16 @@ public class ProfitsharingFinishRequest  implements PartnerRequest<Profitsharing
     public static String uniqueName = "profitsharingFinish";
 
 
-    private JSONObject jSONObject;
+    private JSONObject postBody;
     private WechatParnerConfig wechatParnerConfig;
 
     /**
      * The body is stored as given. The caller must build the full unfreeze request, because no id
      * is added here.
      */
-    public ProfitsharingFinishRequest(WechatParnerConfig wechatParnerConfig, JSONObject jSONObject) {
+    public ProfitsharingFinishRequest(WechatParnerConfig wechatParnerConfig, JSONObject postBody) {
         this.wechatParnerConfig = wechatParnerConfig;
-        this.jSONObject = jSONObject;
+        this.postBody = postBody;
     }
 
     @Override
@@ -55,6 +55,6 @@ public class ProfitsharingFinishRequest  implements PartnerRequest<Profitsharing
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

@@ -15,21 +15,21 @@ public class ProfitsharingRequest  implements PartnerRequest<ProfitsharingRespon
     public static String uniqueName = "profitsharing";
 
 
-    private JSONObject jSONObject;
+    private JSONObject postBody;
     private WechatParnerConfig wechatParnerConfig;
 
     /**
      * The caller's JSONObject is changed in place, so the caller sees the two ids added. A null
      * body throws a NullPointerException here.
      */
-    public ProfitsharingRequest(WechatParnerConfig wechatParnerConfig, JSONObject jSONObjec) {
+    public ProfitsharingRequest(WechatParnerConfig wechatParnerConfig, JSONObject postBody) {
         this.wechatParnerConfig = wechatParnerConfig;
 
-        this.jSONObject = jSONObjec;
+        this.postBody = postBody;
         // These two puts replace any sub_mchid or appid the caller already set with the values
         // from the config.
-        this.jSONObject.put("sub_mchid",wechatParnerConfig.getSubMchid());
-        this.jSONObject.put("appid",wechatParnerConfig.getSpAppid());
+        this.postBody.put("sub_mchid",wechatParnerConfig.getSubMchid());
+        this.postBody.put("appid",wechatParnerConfig.getSpAppid());
 
     }
 
@@ -60,6 +60,6 @@ public class ProfitsharingRequest  implements PartnerRequest<ProfitsharingRespon
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

@@ -15,15 +15,15 @@ public class ProfitsharingReturnRequest  implements PartnerRequest<Profitsharing
     public static String uniqueName = "profitsharingReturn";
 
 
-    private JSONObject jSONObject;
+    private JSONObject postBody;
     private WechatParnerConfig wechatParnerConfig;
 
     /**
      * The body is stored without change. The caller supplies every field, merchant ids included.
      */
-    public ProfitsharingReturnRequest(WechatParnerConfig wechatParnerConfig, JSONObject jSONObject) {
+    public ProfitsharingReturnRequest(WechatParnerConfig wechatParnerConfig, JSONObject postBody) {
         this.wechatParnerConfig = wechatParnerConfig;
-        this.jSONObject = jSONObject;
+        this.postBody = postBody;
     }
 
 
@@ -55,6 +55,6 @@ public class ProfitsharingReturnRequest  implements PartnerRequest<Profitsharing
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

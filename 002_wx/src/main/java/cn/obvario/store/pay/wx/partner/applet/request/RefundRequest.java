@@ -13,16 +13,16 @@ public class RefundRequest  implements PartnerRequest<RefundResponse> {
     private static String uniqueName = "refund";
 
 
-    private JSONObject jSONObject;
+    private JSONObject postBody;
     private WechatParnerConfig wechatParnerConfig;
 
     /**
      * The refund body is stored as given. No merchant id is filled in, so the caller must include
      * it.
      */
-    public RefundRequest(WechatParnerConfig wechatParnerConfig, JSONObject jSONObject) {
+    public RefundRequest(WechatParnerConfig wechatParnerConfig, JSONObject postBody) {
         this.wechatParnerConfig = wechatParnerConfig;
-        this.jSONObject = jSONObject;
+        this.postBody = postBody;
     }
 
 
@@ -55,6 +55,6 @@ public class RefundRequest  implements PartnerRequest<RefundResponse> {
 
     @Override
     public JSONObject getPostBody() {
-        return jSONObject;
+        return postBody;
     }
 }

@@ -81,9 +81,9 @@ class CallbackUtil {
 			X509Certificate x509Certificate = PartnerClientConfig.getX509Certificate(config);
 			sha256withRSA.initVerify(x509Certificate.getPublicKey());
 			sha256withRSA.update(signStr.getBytes(StandardCharsets.UTF_8));
-			Boolean bool = sha256withRSA.verify(Base64.getDecoder().decode(signature));
+			boolean verified = sha256withRSA.verify(Base64.getDecoder().decode(signature));
 			//解析验签数据
-			if (!bool) {//验签失败
+			if (!verified) {//验签失败
 				json.put("code", BaseResponse.ERR_CODE);
 				json.put("message", "验签失败");
 				return json;

@@ -1,8 +1,8 @@
 package cn.obvario.store.pay.wx.partner.applet.util;
 
+import cn.obvario.store.pay.wx.base.BaseResponse;
 import cn.obvario.store.pay.wx.partner.applet.request.DownloadBillRequest;
 import cn.obvario.store.pay.wx.partner.applet.response.DownloadBillResponse;
-import cn.obvario.store.pay.wx.partner.applet.response.PaymentResponse;
 import cn.obvario.store.pay.wx.partner.client.PartnerClientConfig;
 import cn.obvario.store.pay.wx.partner.client.PartnerOnClient;
 import cn.obvario.store.pay.wx.partner.client.WechatParnerConfig;
@@ -24,12 +24,12 @@ class DownLoadBillUtil {
 		DownloadBillResponse response = new DownloadBillResponse();
 		try {
 			//获取下载链接
-			String st = getDownUrl(config, url);
-			DownloadBillRequest request = new DownloadBillRequest(config, st);
+			String signedUrl = getDownUrl(config, url);
+			DownloadBillRequest request = new DownloadBillRequest(config, signedUrl);
 			response = PartnerOnClient.doClick(request);
 		} catch (Exception e) {
 			e.printStackTrace();
-			response.setCode(PaymentResponse.ERR_CODE);
+			response.setCode(BaseResponse.ERR_CODE);
 			response.setMessage(e.getMessage());
 		}
         

@@ -83,19 +83,19 @@ class ProfitsharingUtil {
 	 */
 	public static ProfitsharingReturnResponse profitsharingReturn(WechatParnerConfig config, ProfitsharingReturnEnter profitsharingReturnEnter, String orderId, String outOrderNo) {
 		
-		JSONObject jSONObject = new JSONObject();
-		jSONObject.put("sub_mchid", config.getSubMchid());//子商户号
+		JSONObject request = new JSONObject();
+		request.put("sub_mchid", config.getSubMchid());//子商户号
 		//微信分账单号（即分账接口返回的order_id）与商户分账单号（即分账接口请求的out_order_no）二选一，建议使用微信分账单号
 		if(StringUtils.isNotBlank(orderId)) {
-			jSONObject.put("order_id", orderId);//微信分账单号
+			request.put("order_id", orderId);//微信分账单号
 		}else {
-			jSONObject.put("out_order_no", outOrderNo);//商户分账单号
+			request.put("out_order_no", outOrderNo);//商户分账单号
 		}
-		jSONObject.put("out_return_no", profitsharingReturnEnter.getOutReturnNo());//商户回退单号
-		jSONObject.put("return_mchid", profitsharingReturnEnter.getReturnMchid());//回退商户号
-		jSONObject.put("amount", profitsharingReturnEnter.getAmount());//金额
-		jSONObject.put("description", profitsharingReturnEnter.getDescription());//回退描述
-		ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, jSONObject);
+		request.put("out_return_no", profitsharingReturnEnter.getOutReturnNo());//商户回退单号
+		request.put("return_mchid", profitsharingReturnEnter.getReturnMchid());//回退商户号
+		request.put("amount", profitsharingReturnEnter.getAmount());//金额
+		request.put("description", profitsharingReturnEnter.getDescription());//回退描述
+		ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, request);
 		ProfitsharingReturnResponse profitsharingReturnResponse = PartnerOnClient.doClick(profitsharingReturnRequest);
 		return profitsharingReturnResponse;
 	}
@@ -120,15 +120,15 @@ class ProfitsharingUtil {
 	 * @return
 	 */
 	public static ProfitsharingFinishResponse brandProfitsharingFinish(WechatParnerConfig config, ProfitsharingFinishEnter profitsharingFinishEnter) {
-		JSONObject jSONObject = new JSONObject();
+		JSONObject request = new JSONObject();
 		// sub_mchid comes from config, not from the enter object, so the config must match the
 		// sub-merchant of the transaction.
-		jSONObject.put("sub_mchid", config.getSubMchid());
-		jSONObject.put("transaction_id", profitsharingFinishEnter.getTransactionId());
-		jSONObject.put("out_order_no", profitsharingFinishEnter.getOutOrderNo());
-		jSONObject.put("description", profitsharingFinishEnter.getDescription());
+		request.put("sub_mchid", config.getSubMchid());
+		request.put("transaction_id", profitsharingFinishEnter.getTransactionId());
+		request.put("out_order_no", profitsharingFinishEnter.getOutOrderNo());
+		request.put("description", profitsharingFinishEnter.getDescription());
 		
-		ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, jSONObject);
+		ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, request);
 		ProfitsharingFinishResponse profitsharingFinishResponse = PartnerOnClient.doClick(profitsharingFinishRequest);
 		return profitsharingFinishResponse;
 	}
