@@ -53,8 +53,7 @@ public class JobTaskEnableConfig implements SchedulingConfigurer, AsyncConfigure
     @Override
     public Executor getAsyncExecutor() {
         // Async methods share the scheduler's pool, so long async work can delay scheduled jobs.
-        Executor executor = this.taskScheduler();
-        return executor;
+        return this.taskScheduler();
     }
 
     @Override

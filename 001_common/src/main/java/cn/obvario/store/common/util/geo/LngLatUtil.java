@@ -81,8 +81,7 @@ public class LngLatUtil {
 	        s = s * EARTH_RADIUS;  
 	        // Converts km to metres and rounds to whole metres, so the double returned never has a
 	        // fractional part.
-	        double result = Math.round(s * 1000);//两个经纬度之间的距离
-	        return result;
+	        return Math.round(s * 1000);//两个经纬度之间的距离
 	    }  
 	    
 	    
@@ -94,8 +93,7 @@ public class LngLatUtil {
 	    	// A degree of longitude shrinks by cos(lat), so the same distance needs more degrees
 	    	// away from the equator; lat 60 doubles it. Near the poles cos tends to 0 and the span
 	    	// grows without bound.
-	    	double lngDegree =  (latDegrees / Math.cos(lat * Math.PI/180));
-	    	return lngDegree;
+	    	return latDegrees / Math.cos(lat * Math.PI/180);
 	    }
 	    
 	    /**

@@ -70,8 +70,7 @@ public class RedisCacheServiceImpl implements RedisCacheService {
 			// NX with EX makes creating the key and setting its expiry a single atomic command.
 			SetParams setParams = new SetParams().nx().ex(ex);
 			// This stores the prefixed key as its own value, as a plain string, not through Kryo.
-			String result = client.set(k, k, setParams);
-			return result;
+			return client.set(k, k, setParams);
 		} catch (Exception e) {
 			logger.error("", e);
 		} finally {
@@ -166,7 +165,6 @@ public class RedisCacheServiceImpl implements RedisCacheService {
 		try {
 			client = getResource();
 			Set<String> set = new HashSet<>();
-			Map<String, Object> responseMap = new HashMap<String, Object>();
 			if (StringUtils.isNotBlank(val)) {
 				String key = RedisConfig.proName + "|" + cacheKey + val;
 				set.add(key);

@@ -96,7 +96,6 @@ public class DirectOnClient {
 
 		// The JSON is mapped onto the request's response class, so that class must accept the
 		// code, message and data keys.
-		T t = JSONObject.toJavaObject(json, request.getResponseClass());
-		return t;
+		return JSONObject.toJavaObject(json, request.getResponseClass());
 	}
 }

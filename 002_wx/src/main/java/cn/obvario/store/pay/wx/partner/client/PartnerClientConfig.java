@@ -209,8 +209,7 @@ public class PartnerClientConfig {
         Signature sign = Signature.getInstance("SHA256withRSA");
         sign.initSign(privateKey);
         sign.update(message);
-        String encodeToString = Base64.getEncoder().encodeToString(sign.sign());
-        return encodeToString;
+        return Base64.getEncoder().encodeToString(sign.sign());
     }
 
 }

@@ -99,7 +99,6 @@ public class PartnerOnClient {
             // Releases the pooled connection, also when the body was never read.
             HttpClientUtils.closeQuietly(response);
         }
-        T t = JSONObject.toJavaObject(json, request.getResponseClass());
-        return t;
+        return JSONObject.toJavaObject(json, request.getResponseClass());
     }
 }

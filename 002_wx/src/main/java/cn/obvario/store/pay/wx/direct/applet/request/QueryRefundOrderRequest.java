@@ -49,8 +49,7 @@ public class QueryRefundOrderRequest implements DirectRequest<RefundResponse> {
     @Override
     public String getUrl() {
     	// The refund number is appended unencoded; a null gives a trailing "null" segment.
-    	String url = "https://api.mch.weixin.qq.com/v3/refund/domestic/refunds/"+outRefundNo;
-    	return url;
+    	return "https://api.mch.weixin.qq.com/v3/refund/domestic/refunds/"+outRefundNo;
     }
 
     @Override

@@ -56,8 +56,7 @@ public class TradeBillRequest implements DirectRequest<BillResponse> {
     public String getUrl() {
         // The date is the only query parameter, and it needs no encoding because the pattern
         // yields only digits and hyphens.
-        String url = "https://api.mch.weixin.qq.com/v3/bill/tradebill?bill_date="+billDate;
-        return url;
+        return "https://api.mch.weixin.qq.com/v3/bill/tradebill?bill_date="+billDate;
     }
 
     @Override

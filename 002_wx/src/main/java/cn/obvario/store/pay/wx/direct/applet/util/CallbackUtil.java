@@ -31,8 +31,7 @@ class CallbackUtil {
      */
     public static QueryOrderResponse callbackBySuccess(WechatDirectConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
         JSONObject json = getJSONObject(config, stringBuffer, callbackHeaderEnter);
-        QueryOrderResponse queryOrderResponse = JSONObject.toJavaObject(json, QueryOrderResponse.class);
-        return queryOrderResponse;
+        return JSONObject.toJavaObject(json, QueryOrderResponse.class);
     }
 
 
@@ -42,8 +41,7 @@ class CallbackUtil {
      */
     public static CallBackRefundResponse callbackByRefund(WechatDirectConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
         JSONObject json = getJSONObject(config, stringBuffer, callbackHeaderEnter);
-        CallBackRefundResponse callBackRefundResponse = JSONObject.toJavaObject(json, CallBackRefundResponse.class);
-        return callBackRefundResponse;
+        return JSONObject.toJavaObject(json, CallBackRefundResponse.class);
     }
 
 

@@ -12,7 +12,6 @@ class CloseOrderUtil {
      */
     public static CloseOrderResponse closeOrder(WechatDirectConfig config, String outTradeNo) {
         CloseOrderRequest request = new CloseOrderRequest(config, outTradeNo);
-        CloseOrderResponse response = DirectOnClient.doClick(request);
-        return response;
+        return DirectOnClient.doClick(request);
     }
 }

@@ -51,9 +51,7 @@ class DownLoadBillUtil {
         // trailing newline.
         String signature = DirectClientConfig.sign(config, paySignStr);
 
-        String url = downloadUrl + "&mchid=" + config.getMerchantId() + "&nonce_str=" + nonceStr + "&signature=" + URLEncoder.encode(signature, "UTF-8") + "&timestamp=" + timestamp + "&serial_no=" + config.getMerchantSerialNumber();
-
-        return url;
+        return downloadUrl + "&mchid=" + config.getMerchantId() + "&nonce_str=" + nonceStr + "&signature=" + URLEncoder.encode(signature, "UTF-8") + "&timestamp=" + timestamp + "&serial_no=" + config.getMerchantSerialNumber();
 
     }
 

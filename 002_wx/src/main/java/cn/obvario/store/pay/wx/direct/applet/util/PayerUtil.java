@@ -31,8 +31,6 @@ class PayerUtil {
 
         PayerRequest payerRequest = new PayerRequest(config, request);
 
-        PayerResponse response = DirectOnClient.doClick(payerRequest);
-
-        return response;
+        return DirectOnClient.doClick(payerRequest);
     }
 }

@@ -48,9 +48,7 @@ class ProfitsharingUtil {
 
         ProfitsharingRequest profitsharingRequest = new ProfitsharingRequest(config, request);
 
-        ProfitsharingResponse profitsharingResponse = DirectOnClient.doClick(profitsharingRequest);
-
-        return profitsharingResponse;
+        return DirectOnClient.doClick(profitsharingRequest);
     }
 
 
@@ -60,9 +58,7 @@ class ProfitsharingUtil {
     public static QueryProfitsharingResponse queryProfitsharing(WechatDirectConfig config, String transactionId, String outOrderNo) {
         QueryProfitsharingRequest queryProfitsharingRequest = new QueryProfitsharingRequest(config, transactionId, outOrderNo);
 
-        QueryProfitsharingResponse queryProfitsharingResponse = DirectOnClient.doClick(queryProfitsharingRequest);
-
-        return queryProfitsharingResponse;
+        return DirectOnClient.doClick(queryProfitsharingRequest);
     }
 
 
@@ -85,9 +81,7 @@ class ProfitsharingUtil {
 
         ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, request);
 
-        ProfitsharingReturnResponse profitsharingReturnResponse = DirectOnClient.doClick(profitsharingReturnRequest);
-
-        return profitsharingReturnResponse;
+        return DirectOnClient.doClick(profitsharingReturnRequest);
     }
 
 
@@ -97,9 +91,7 @@ class ProfitsharingUtil {
     public static QueryProfitsharingReturnResponse queryProfitsharingReturn(WechatDirectConfig config, String outReturnNo, String outOrderNo) {
         QueryProfitsharingReturnRequest queryProfitsharingReturnRequest = new QueryProfitsharingReturnRequest(config, outReturnNo, outOrderNo);
 
-        QueryProfitsharingReturnResponse queryProfitsharingReturnResponse = DirectOnClient.doClick(queryProfitsharingReturnRequest);
-
-        return queryProfitsharingReturnResponse;
+        return DirectOnClient.doClick(queryProfitsharingReturnRequest);
     }
 
 
@@ -115,9 +107,7 @@ class ProfitsharingUtil {
 
         ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, request);
 
-        ProfitsharingFinishResponse profitsharingFinishResponse = DirectOnClient.doClick(profitsharingFinishRequest);
-
-        return profitsharingFinishResponse;
+        return DirectOnClient.doClick(profitsharingFinishRequest);
     }
 
 }

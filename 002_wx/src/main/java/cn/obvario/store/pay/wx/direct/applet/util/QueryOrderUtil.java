@@ -12,7 +12,6 @@ class QueryOrderUtil {
      */
     public static QueryOrderResponse queryOrder(WechatDirectConfig config, String outTradeNo, String transactioId) {
         QueryOrderRequest request = new QueryOrderRequest(config, outTradeNo, transactioId);
-        QueryOrderResponse response = DirectOnClient.doClick(request);
-        return response;
+        return DirectOnClient.doClick(request);
     }
 }

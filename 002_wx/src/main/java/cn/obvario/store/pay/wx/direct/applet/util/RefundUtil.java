@@ -49,8 +49,7 @@ class RefundUtil {
         request.put("amount", amount);
 
         RefundRequest refundRequest = new RefundRequest(config, request);
-        RefundResponse refundResponse = DirectOnClient.doClick(refundRequest);
-        return refundResponse;
+        return DirectOnClient.doClick(refundRequest);
     }
 
     /**
@@ -59,8 +58,7 @@ class RefundUtil {
     public static RefundResponse queryRefund(WechatDirectConfig config, String outRefundNo) {
         QueryRefundOrderRequest queryRefundOrderRequest = new QueryRefundOrderRequest(config, outRefundNo);
 
-        RefundResponse refundResponse = DirectOnClient.doClick(queryRefundOrderRequest);
-        return refundResponse;
+        return DirectOnClient.doClick(queryRefundOrderRequest);
     }
 
 }

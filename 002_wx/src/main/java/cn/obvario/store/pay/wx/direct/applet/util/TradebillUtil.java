@@ -18,8 +18,7 @@ class TradebillUtil {
      */
     public static BillResponse tradeBillByAll(WechatDirectConfig config, LocalDate localDate) {
         TradeBillRequest tradeBillRequest = new TradeBillRequest(config, localDate);
-        BillResponse refundResponse = DirectOnClient.doClick(tradeBillRequest);
-        return refundResponse;
+        return DirectOnClient.doClick(tradeBillRequest);
     }
 
 }

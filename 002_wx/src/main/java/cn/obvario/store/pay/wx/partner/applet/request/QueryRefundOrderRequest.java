@@ -51,8 +51,7 @@ public class QueryRefundOrderRequest  implements PartnerRequest<RefundResponse> 
     public String getUrl() {
         // The refund number and the sub-merchant id are joined as they are, so a null one shows up
         // as "null".
-        String url = "https://api.mch.weixin.qq.com/v3/refund/domestic/refunds/"+outRefundNo+"?sub_mchid="+subMchid;
-        return url;
+        return "https://api.mch.weixin.qq.com/v3/refund/domestic/refunds/"+outRefundNo+"?sub_mchid="+subMchid;
     }
 
     @Override

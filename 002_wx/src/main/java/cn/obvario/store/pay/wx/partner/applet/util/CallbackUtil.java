@@ -37,9 +37,7 @@ class CallbackUtil {
 	public static QueryOrderResponse callbackBySuccess(WechatParnerConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
 		//解析验签数据
 		JSONObject json = getJSONObject(config, stringBuffer,callbackHeaderEnter);
-		QueryOrderResponse queryOrderResponse = JSONObject.toJavaObject(json, QueryOrderResponse.class);
-		
-		return queryOrderResponse;
+		return JSONObject.toJavaObject(json, QueryOrderResponse.class);
 	}
 	
 	/**
@@ -51,9 +49,7 @@ class CallbackUtil {
 	 */
 	public static CallBackRefundResponse callbackByRefund(WechatParnerConfig config, String stringBuffer, CallbackHeaderEnter callbackHeaderEnter) {
 		JSONObject json = getJSONObject(config, stringBuffer,callbackHeaderEnter);
-		CallBackRefundResponse callBackRefundResponse = JSONObject.toJavaObject(json, CallBackRefundResponse.class);
-		
-		return callBackRefundResponse;
+		return JSONObject.toJavaObject(json, CallBackRefundResponse.class);
 	}
 	
 	/**

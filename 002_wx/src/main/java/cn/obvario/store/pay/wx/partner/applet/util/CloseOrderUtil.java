@@ -19,7 +19,6 @@ class CloseOrderUtil {
 	public static CloseOrderResponse closeOrder(WechatParnerConfig config, String outTradeNo) {
 		// Returns whatever PartnerOnClient gives back; no local error handling.
 		CloseOrderRequest request = new CloseOrderRequest(config, outTradeNo);
-		CloseOrderResponse response = PartnerOnClient.doClick(request);
-		return response;
+		return PartnerOnClient.doClick(request);
 	}
 }

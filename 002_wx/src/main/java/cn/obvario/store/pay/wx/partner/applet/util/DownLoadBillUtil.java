@@ -57,7 +57,6 @@ class DownLoadBillUtil {
 			            token;
         //签名Sign
 		String signature = PartnerClientConfig.sign(config, paySignStr);
-		String url = downloadUrl + "&mchid=" + config.getSpMchid() + "&nonce_str=" + nonceStr + "&signature="+ URLEncoder.encode(signature, "UTF-8") + "&timestamp=" +timestamp + "&serial_no=" + config.getMerchantSerialNumber();
-		return url;
+		return downloadUrl + "&mchid=" + config.getSpMchid() + "&nonce_str=" + nonceStr + "&signature="+ URLEncoder.encode(signature, "UTF-8") + "&timestamp=" +timestamp + "&serial_no=" + config.getMerchantSerialNumber();
 	}
 }

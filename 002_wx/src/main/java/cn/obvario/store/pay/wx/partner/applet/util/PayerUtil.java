@@ -48,7 +48,6 @@ class PayerUtil {
 		request.put("payer", payer);
 
 		PayerRequest payerRequest = new PayerRequest(config, request);
-		PayerResponse response = PartnerOnClient.doClick(payerRequest);
-		return response;
+		return PartnerOnClient.doClick(payerRequest);
 	}
 }

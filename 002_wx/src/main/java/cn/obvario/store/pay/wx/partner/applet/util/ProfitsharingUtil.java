@@ -55,9 +55,7 @@ class ProfitsharingUtil {
 		request.put("receivers", receivers);//将数据融合成json数组
 		
 		ProfitsharingRequest profitsharingRequest = new ProfitsharingRequest(config, request);
-		ProfitsharingResponse profitsharingResponse = PartnerOnClient.doClick(profitsharingRequest);
-		
-		return profitsharingResponse;
+		return PartnerOnClient.doClick(profitsharingRequest);
 	}
 	
 	/**
@@ -69,8 +67,7 @@ class ProfitsharingUtil {
 	 */
 	public static QueryProfitsharingResponse queryProfitsharing(WechatParnerConfig config, String transactionId, String outOrderNo) {
 		QueryProfitsharingRequest queryProfitsharingRequest = new QueryProfitsharingRequest(config, transactionId, outOrderNo);
-		QueryProfitsharingResponse queryProfitsharingResponse = PartnerOnClient.doClick(queryProfitsharingRequest);
-		return queryProfitsharingResponse;
+		return PartnerOnClient.doClick(queryProfitsharingRequest);
 	}
 	
 	/**
@@ -96,8 +93,7 @@ class ProfitsharingUtil {
 		request.put("amount", profitsharingReturnEnter.getAmount());//金额
 		request.put("description", profitsharingReturnEnter.getDescription());//回退描述
 		ProfitsharingReturnRequest profitsharingReturnRequest = new ProfitsharingReturnRequest(config, request);
-		ProfitsharingReturnResponse profitsharingReturnResponse = PartnerOnClient.doClick(profitsharingReturnRequest);
-		return profitsharingReturnResponse;
+		return PartnerOnClient.doClick(profitsharingReturnRequest);
 	}
 
 	/**
@@ -109,8 +105,7 @@ class ProfitsharingUtil {
 	 */
 	public static QueryProfitsharingReturnResponse queryProfitsharingReturn(WechatParnerConfig config, String outReturnNo, String outOrderNo) {
 		QueryProfitsharingReturnRequest queryProfitsharingReturnRequest = new QueryProfitsharingReturnRequest(config, outReturnNo, outOrderNo);
-		QueryProfitsharingReturnResponse queryProfitsharingReturnResponse = PartnerOnClient.doClick(queryProfitsharingReturnRequest);
-		return queryProfitsharingReturnResponse;
+		return PartnerOnClient.doClick(queryProfitsharingReturnRequest);
 	}
 	
 	/**
@@ -129,7 +124,6 @@ class ProfitsharingUtil {
 		request.put("description", profitsharingFinishEnter.getDescription());
 		
 		ProfitsharingFinishRequest profitsharingFinishRequest = new ProfitsharingFinishRequest(config, request);
-		ProfitsharingFinishResponse profitsharingFinishResponse = PartnerOnClient.doClick(profitsharingFinishRequest);
-		return profitsharingFinishResponse;
+		return PartnerOnClient.doClick(profitsharingFinishRequest);
 	}
 }

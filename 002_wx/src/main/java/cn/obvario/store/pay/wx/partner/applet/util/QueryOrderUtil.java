@@ -16,7 +16,6 @@ class QueryOrderUtil {
      */
     public static QueryOrderResponse queryOrder(WechatParnerConfig wechatParnerConfig, String outTradeNo, String transactioId) {
         QueryOrderRequest request = new QueryOrderRequest(wechatParnerConfig, outTradeNo, transactioId);
-        QueryOrderResponse response = PartnerOnClient.doClick(request);
-        return response;
+        return PartnerOnClient.doClick(request);
     }
 }

@@ -48,15 +48,13 @@ class RefundUtil {
         amount.put("currency", refundEnter.getCurrency());
         request.put("amount", amount);
         RefundRequest refundRequest = new RefundRequest(wechatParnerConfig, request);
-        RefundResponse refundResponse = PartnerOnClient.doClick(refundRequest);
-        return refundResponse;
+        return PartnerOnClient.doClick(refundRequest);
     }
 
     public static RefundResponse queryRefund(WechatParnerConfig wechatParnerConfig, String outRefundNo) {
         // The sub-merchant id always comes from the config, so a refund can only be queried under
         // the same sub_mchid it was created with.
         QueryRefundOrderRequest queryRefundOrderRequest = new QueryRefundOrderRequest(wechatParnerConfig, outRefundNo, wechatParnerConfig.getSubMchid());
-        RefundResponse refundResponse = PartnerOnClient.doClick(queryRefundOrderRequest);
-        return refundResponse;
+        return PartnerOnClient.doClick(queryRefundOrderRequest);
     }
 }

@@ -22,9 +22,7 @@ class TradebillUtil {
         // The false flag asks for the bill of all merchants. tradeBillBySubMchid passes true to
         // limit it to the configured sub-merchant.
         TradeBillRequest tradeBillRequest = new TradeBillRequest(wechatParnerConfig, localDate, false);
-        // The variable name says refund, but it holds the bill response.
-        BillResponse refundResponse = PartnerOnClient.doClick(tradeBillRequest);
-        return refundResponse;
+        return PartnerOnClient.doClick(tradeBillRequest);
     }
 
     /**
@@ -36,8 +34,7 @@ class TradebillUtil {
      */
     public static BillResponse tradeBillBySubMchid(WechatParnerConfig wechatParnerConfig, LocalDate localDate) {
         TradeBillRequest tradeBillRequest = new TradeBillRequest(wechatParnerConfig, localDate, true);
-        BillResponse refundResponse = PartnerOnClient.doClick(tradeBillRequest);
-        return refundResponse;
+        return PartnerOnClient.doClick(tradeBillRequest);
     }
 
 }
